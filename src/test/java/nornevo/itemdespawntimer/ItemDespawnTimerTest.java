@@ -48,6 +48,13 @@ class ItemDespawnTimerTest {
    static int ticks(String item) { return ServerConfig.lifespanTicks(Launcher.drop(item, null)); }
 
    @Test
+   void dedicatedServerStartReadsItsConfig() throws Exception {
+      Files.writeString(config("server"), "{'defaultDespawnSeconds': 4}");
+      new ItemDespawnTimer().onInitialize();
+      assertEquals(80, ticks("stone"));
+   }
+
+   @Test
    void serverConfigSetsLifespans() throws Exception {
       Files.deleteIfExists(config("server"));
       ServerConfig.load();

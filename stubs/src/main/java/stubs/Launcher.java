@@ -43,8 +43,9 @@ public final class Launcher {
    // Calls the entrypoints, joins the player and builds the dispatchers
    public static void start(boolean op) throws ReflectiveOperationException {
       client = FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT;
+      JsonObject entrypoints = modJson().getAsJsonObject("entrypoints");
       for (String kind : client ? List.of("main", "client") : List.of("main")) {
-         for (JsonElement name : modJson().getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
+         for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
             Object entrypoint = Class.forName(name.getAsString()).getConstructor().newInstance();
             if (entrypoint instanceof ModInitializer main) main.onInitialize();
             else ((ClientModInitializer) entrypoint).onInitializeClient();

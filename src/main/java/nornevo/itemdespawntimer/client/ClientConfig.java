@@ -10,6 +10,8 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import nornevo.itemdespawntimer.ItemDespawnTimer;
+
 public final class ClientConfig {
    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
    public static Data data = new Data();
@@ -26,7 +28,7 @@ public final class ClientConfig {
 
    /**
     * An existing file replaces data, but an empty one parses to null and keeps the current values.
-    * A missing file is created with the current values. Any error is swallowed and leaves the
+    * A missing file is created with the current values. Any error is logged and leaves the
     * previous data in place.
     */
    public static void load() {
@@ -40,7 +42,9 @@ public final class ClientConfig {
          } else {
             try (Writer w = Files.newBufferedWriter(p)) { GSON.toJson(data, w); }
          }
-      } catch (Exception ignored) {}
+      } catch (Exception e) {
+         ItemDespawnTimer.LOGGER.error("Cannot load client config", e);
+      }
    }
 
    /**

@@ -17,7 +17,7 @@ import nornevo.itemdespawntimer.network.TimerSyncPayload;
 
 public final class ItemDespawnTimer implements ModInitializer {
    public static final String MOD_ID = "item-despawn-timer";
-   public static final Logger LOGGER = LoggerFactory.getLogger("item-despawn-timer");
+   public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
    public static Identifier id(String path) { return Identifier.fromNamespaceAndPath(MOD_ID, path); }
 
    @Override

@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FontDescription;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.item.ItemEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -19,6 +18,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
+import nornevo.itemdespawntimer.ItemDespawnTimer;
 import nornevo.itemdespawntimer.client.ClientConfig;
 import nornevo.itemdespawntimer.client.ClientTimerData;
 import nornevo.itemdespawntimer.client.TimerRenderStateAccess;
@@ -28,7 +28,7 @@ public abstract class ItemEntityRendererMixin {
     private static final String CLOCK_GLYPH = "\uE000";
 
     private static final FontDescription CLOCK_FONT =
-            new FontDescription.Resource(Identifier.fromNamespaceAndPath("item-despawn-timer", "clock"));
+            new FontDescription.Resource(ItemDespawnTimer.id("clock"));
 
     /**
      * Runs after vanilla extraction and copies the entity id and hover name into the state,
